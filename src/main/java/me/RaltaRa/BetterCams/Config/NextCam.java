@@ -1,0 +1,87 @@
+package me.RaltaRa.BetterCams.Config;
+
+import java.util.Set;
+
+import me.RaltaRa.BetterCams.API.API;
+import me.RaltaRa.BetterCams.Main;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
+
+public class NextCam {
+	/**
+	 * Stores a camera under the next numeric ID, spawns its stand, shows a cloud effect and tells
+	 * the player.
+	 */
+	public static void insertNextLocation(Location loc, String type, String camName, Player player) {
+		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+		if(cfg == null) {
+			cfg = Main.plg.getConfig().createSection("Cameras");
+		}
+		Set<String> keys = cfg.getKeys(false);
+		int count = keys.size();
+		// Camera IDs start at 1 and follow the count of existing keys. With cameras "1" to "3"
+		// stored, the new one is "4". The viewer places it in slot ID minus one.
+		int nextInt = count + 1;
+		ConfigurationSection cs = cfg.createSection(String.valueOf(nextInt));
+		cs.set("x", loc.getX());
+		cs.set("y", loc.getY());
+		cs.set("z", loc.getZ());
+		cs.set("world", loc.getWorld().getName());
+		cs.set("type", type);
+		Main.plg.saveConfig();
+		API.spawnArmor2(loc);
+		// loc.add moves the caller's Location up one block in place. It must stay after the
+		// coordinates are written above, or the stored height would be one block too high.
+		loc.getWorld().spigot().playEffect(loc.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messageData.get("Prefix") + " " + Main.messageData.get("Spawn") ));
+	}
+	/**
+	 * Same steps as insertNextLocation; only the spawn call differs.
+	 */
+	public static void insertNextLocationNormal(Location loc, String type, String camName, Player player) {
+		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+		if(cfg == null) {
+			cfg = Main.plg.getConfig().createSection("Cameras");
+		}
+		Set<String> keys = cfg.getKeys(false);
+		int count = keys.size();
+		int nextInt = count + 1;
+		ConfigurationSection cs = cfg.createSection(String.valueOf(nextInt));
+		cs.set("x", loc.getX());
+		cs.set("y", loc.getY());
+		cs.set("z", loc.getZ());
+		cs.set("world", loc.getWorld().getName());
+		cs.set("type", type);
+		Main.plg.saveConfig();
+		API.spawnArmor3(loc, player);
+		loc.getWorld().spigot().playEffect(loc.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messageData.get("Prefix") + " " + Main.messageData.get("Spawn") ));
+	}
+	/**
+	 * Same steps as insertNextLocation; only the spawn call differs.
+	 */
+	public static void insertNextLocationNight(Location loc, String type, String camName, Player player) {
+		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+		if(cfg == null) {
+			cfg = Main.plg.getConfig().createSection("Cameras");
+		}
+		Set<String> keys = cfg.getKeys(false);
+		int count = keys.size();
+		int nextInt = count + 1;
+		ConfigurationSection cs = cfg.createSection(String.valueOf(nextInt));
+		cs.set("x", loc.getX());
+		cs.set("y", loc.getY());
+		cs.set("z", loc.getZ());
+		cs.set("world", loc.getWorld().getName());
+		cs.set("type", type);
+		Main.plg.saveConfig();
+		API.spawnArmorNight(loc);
+		loc.getWorld().spigot().playEffect(loc.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messageData.get("Prefix") + " " + Main.messageData.get("Spawn") ));
+	}
+}
