@@ -12,8 +12,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 import me.RaltaRa.BetterCams.camera.CameraSpawner;
-import me.RaltaRa.BetterCams.listener.CameraListener;
-import me.RaltaRa.BetterCams.viewer.ViewerMenu;
+import me.RaltaRa.BetterCams.GUI.GUIViewer;
+import me.RaltaRa.BetterCams.Listeners.ListenersClass;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -32,6 +32,7 @@ import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
@@ -44,17 +45,17 @@ import org.bukkit.util.EulerAngle;
 
 public class Main extends JavaPlugin implements Listener {
 
-    private static ArrayList pendingCameras = new ArrayList();
-    private static ArrayList activeCameras = new ArrayList();
+    public static ArrayList inCameraN = new ArrayList();
+    public static ArrayList inCamera = new ArrayList();
     public static Plugin plugin;
-    private static ViewerMenu cameraViewer;
+    private static GUIViewer cameraViewer;
     public static HashMap messages = new HashMap();
 
 
     @Override
     public void onEnable() {
         plugin = this;
-        Bukkit.getServer().getPluginManager().registerEvents(new CameraListener(), this);
+        Bukkit.getServer().getPluginManager().registerEvents(new ListenersClass(), this);
         Bukkit.getServer().getPluginManager().registerEvents(this, this);
         /*
       Loading Messages.yml
@@ -135,15 +136,17 @@ public class Main extends JavaPlugin implements Listener {
     public void onDisable() {
     }
 
+    @EventHandler
     private void onViewerUse(PlayerInteractEvent event) {
         final Player player = event.getPlayer();
         final ItemStack item = getConfig().getItemStack("cameraViewer.item");
         if (player.getInventory().getItemInHand().getType() == item.getType() && player.getInventory().getItemInHand().getItemMeta().getDisplayName().contains(ChatColor.translateAlternateColorCodes('&', getConfig().getString("cameraViewer.name"))) && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK)) {
-            cameraViewer = new ViewerMenu(this);
-            cameraViewer.openViewer(event.getPlayer());
+            cameraViewer = new GUIViewer(this);
+            cameraViewer.show(event.getPlayer());
         }
     }
 
+    @EventHandler
     private static void cancelCameraInteract(PlayerInteractAtEntityEvent event) {
         if(event.getRightClicked().getType() == EntityType.ARMOR_STAND) {
             if(event.getRightClicked().getCustomName().contains("Cam")) {
@@ -205,8 +208,8 @@ public class Main extends JavaPlugin implements Listener {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7This plugin is made by &eDevAlpha &7& &eDevBeta&7!"));
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7Type &e/bcam help &7for the help menu!"));
                 }
-                else if (args.length == 3) {
-                    if (args[0].equalsIgnoreCase("create")) {
+                else if (args.length == 3 || args.length == 2) {
+                    if (args.length == 3 && args[0].equalsIgnoreCase("create")) {
                         if (args[1].equalsIgnoreCase("360")) {
                             if (!player.hasPermission("BetterCamera.create.360")) {
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYou dont have permissions!"));
@@ -231,7 +234,7 @@ public class Main extends JavaPlugin implements Listener {
                                 cam.set("type", type);
                                 cam.set("name", name);
                                 plugin.saveConfig();
-                                CameraSpawner.place360Camera(location);
+                                CameraSpawner.placeSecurityCamera(location);
                                 location.getWorld().spigot().playEffect(location.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
                                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', (String) messages.get("Prefix") + " " + (String) messages.get("Spawn")));
 

@@ -24,14 +24,14 @@ public class UpdateChecker {
 			String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 			return version;
 		} catch (Exception ex) {
-			Main.pl.getLogger().info("Failed to check for a update on spigot.");
+			Main.plugin.getLogger().info("Failed to check for a update on spigot.");
 		}
 		return "?";
 	}
 	
 	public static boolean isUpdateAvailible() {
 		String[] ver = getVersion().split("\\.");
-		String[] camver = Main.pl.getDescription().getVersion().split("\\.");
+		String[] camver = Main.plugin.getDescription().getVersion().split("\\.");
 		
 		if (ver.equals("?")) {
 			return false;
@@ -68,7 +68,7 @@ public class UpdateChecker {
 	public static UpdateResponse downloadLatest() {
 		try {
 			// Overwrite the running plugin jar with the latest release
-			File f = new File(Main.pl.getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
+			File f = new File(Main.plugin.getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
 			System.setProperty("User-Agent", USER_AGENT);
 			FileUtils.copyURLToFile(new URL("https://api.spiget.org/v2/resources/" + resourceID + "/download"), f);
 			
@@ -83,13 +83,13 @@ public class UpdateChecker {
 	}
 
 	public static void sendUpdateMessage(Player p) {
-		String name = Main.pl.getDescription().getName();
+		String name = Main.plugin.getDescription().getName();
 		if (!name.equalsIgnoreCase("BetterCamerasFree")) {
 			return;
 		}
 		p.sendMessage("§e" + name);
 		p.sendMessage("§eThere is an update for §e§l" + name + "§e!");
-		p.sendMessage("§eThe version you use now is §l" + Main.pl.getDescription().getVersion() + "§e.");
+		p.sendMessage("§eThe version you use now is §l" + Main.plugin.getDescription().getVersion() + "§e.");
 		p.sendMessage("§eThe newest version is §l" + getVersion());
 		p.sendMessage("§eTo install this update, type §e§l/bc update§e.");
 	}

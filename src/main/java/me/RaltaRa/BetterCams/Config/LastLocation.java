@@ -8,9 +8,9 @@ import org.bukkit.entity.Player;
 
 public class LastLocation {
 	public static void insertNextLocation(Player player) {
-		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("lastPlayerLocation");
+		ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("lastPlayerLocation");
 		if(cfg == null) {
-			cfg = Main.plg.getConfig().createSection("lastPlayerLocation");
+			cfg = Main.plugin.getConfig().createSection("lastPlayerLocation");
 		}
 		// createSection replaces any earlier entry under this player's name, so only the latest
 		// position is kept. It is saved at once.
@@ -20,6 +20,6 @@ public class LastLocation {
 		cs.set("y", loc.getY());
 		cs.set("z", loc.getZ());
 		cs.set("world", loc.getWorld().getName());
-		Main.plg.saveConfig();
+		Main.plugin.saveConfig();
 	}
 }

@@ -2,7 +2,7 @@ package me.RaltaRa.BetterCams.Config;
 
 import java.util.Set;
 
-import me.RaltaRa.BetterCams.API.API;
+import me.RaltaRa.BetterCams.camera.CameraSpawner;
 import me.RaltaRa.BetterCams.Main;
 
 import net.md_5.bungee.api.ChatColor;
@@ -18,9 +18,9 @@ public class NextCam {
 	 * the player.
 	 */
 	public static void insertNextLocation(Location loc, String type, String camName, Player player) {
-		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+		ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("Cameras");
 		if(cfg == null) {
-			cfg = Main.plg.getConfig().createSection("Cameras");
+			cfg = Main.plugin.getConfig().createSection("Cameras");
 		}
 		Set<String> keys = cfg.getKeys(false);
 		int count = keys.size();
@@ -33,20 +33,20 @@ public class NextCam {
 		cs.set("z", loc.getZ());
 		cs.set("world", loc.getWorld().getName());
 		cs.set("type", type);
-		Main.plg.saveConfig();
-		API.spawnArmor2(loc);
+		Main.plugin.saveConfig();
+		CameraSpawner.placeSecurityCamera(loc);
 		// loc.add moves the caller's Location up one block in place. It must stay after the
 		// coordinates are written above, or the stored height would be one block too high.
 		loc.getWorld().spigot().playEffect(loc.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
-		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messageData.get("Prefix") + " " + Main.messageData.get("Spawn") ));
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messages.get("Prefix") + " " + Main.messages.get("Spawn") ));
 	}
 	/**
 	 * Same steps as insertNextLocation; only the spawn call differs.
 	 */
 	public static void insertNextLocationNormal(Location loc, String type, String camName, Player player) {
-		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+		ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("Cameras");
 		if(cfg == null) {
-			cfg = Main.plg.getConfig().createSection("Cameras");
+			cfg = Main.plugin.getConfig().createSection("Cameras");
 		}
 		Set<String> keys = cfg.getKeys(false);
 		int count = keys.size();
@@ -57,18 +57,18 @@ public class NextCam {
 		cs.set("z", loc.getZ());
 		cs.set("world", loc.getWorld().getName());
 		cs.set("type", type);
-		Main.plg.saveConfig();
-		API.spawnArmor3(loc, player);
+		Main.plugin.saveConfig();
+		CameraSpawner.placeAimedCamera(loc, player);
 		loc.getWorld().spigot().playEffect(loc.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
-		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messageData.get("Prefix") + " " + Main.messageData.get("Spawn") ));
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messages.get("Prefix") + " " + Main.messages.get("Spawn") ));
 	}
 	/**
 	 * Same steps as insertNextLocation; only the spawn call differs.
 	 */
 	public static void insertNextLocationNight(Location loc, String type, String camName, Player player) {
-		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+		ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("Cameras");
 		if(cfg == null) {
-			cfg = Main.plg.getConfig().createSection("Cameras");
+			cfg = Main.plugin.getConfig().createSection("Cameras");
 		}
 		Set<String> keys = cfg.getKeys(false);
 		int count = keys.size();
@@ -79,9 +79,9 @@ public class NextCam {
 		cs.set("z", loc.getZ());
 		cs.set("world", loc.getWorld().getName());
 		cs.set("type", type);
-		Main.plg.saveConfig();
-		API.spawnArmorNight(loc);
+		Main.plugin.saveConfig();
+		CameraSpawner.placeLoweredNiCamera(loc);
 		loc.getWorld().spigot().playEffect(loc.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
-		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messageData.get("Prefix") + " " + Main.messageData.get("Spawn") ));
+		player.sendMessage(ChatColor.translateAlternateColorCodes('&', (String)Main.messages.get("Prefix") + " " + Main.messages.get("Spawn") ));
 	}
 }

@@ -1,6 +1,6 @@
 package me.RaltaRa.BetterCams.GUI;
 
-import static me.RaltaRa.BetterCams.Main.cc;
+import static me.RaltaRa.BetterCams.Main.colorize;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class GUIViewer implements Listener {
 	private Inventory inv2 = Bukkit.getServer().createInventory(null, 54, "Camera Viewer");
 
 	public GUIViewer(Plugin plugin) {
-		ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+		ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("Cameras");
 		// No cameras placed yet means there is no "Cameras" section
 	    Set<String> keys = cfg == null ? Collections.<String>emptySet() : cfg.getKeys(false);
 	    for(String key: keys) {
@@ -48,7 +48,7 @@ public class GUIViewer implements Listener {
                 // The click handler strips this exact "§7ID: " prefix to find the camera key, so
                 // both strings must stay identical.
                 sk111.setDisplayName("§7ID: " + key.toString());
-                sk111.setLore(Arrays.asList(new String[] {cc("&7360 Camera"), cc("&aYou can view this camera!"), "", cc("&7x: " + x), cc("&7y: " + y), cc("&7z: " + z)}));
+                sk111.setLore(Arrays.asList(new String[] {colorize("&7360 Camera"), colorize("&aYou can view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
                 sk111.setOwner("securitycamera");
                 TW1.setItemMeta((ItemMeta)sk111);
                 // The slot is the camera ID minus one: camera "1" goes in slot 0 and camera "5" in
@@ -62,7 +62,7 @@ public class GUIViewer implements Listener {
     			ItemStack TW1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
                 SkullMeta sk111 = (SkullMeta)TW1.getItemMeta();
                 sk111.setDisplayName("§7ID: " + key.toString());
-                sk111.setLore(Arrays.asList(new String[] {cc("&7Normal Camera"), cc("&cYou can't view this camera!"), "", cc("&7x: " + x), cc("&7y: " + y), cc("&7z: " + z)}));
+                sk111.setLore(Arrays.asList(new String[] {colorize("&7Normal Camera"), colorize("&cYou can't view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
                 sk111.setOwner("securitycamera");
                 TW1.setItemMeta((ItemMeta)sk111);
                 this.inv2.setItem(Integer.parseInt(key.toString()) - 1, TW1);
@@ -74,7 +74,7 @@ public class GUIViewer implements Listener {
     			ItemStack TW1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
                 SkullMeta sk111 = (SkullMeta)TW1.getItemMeta();
                 sk111.setDisplayName("§7ID: " + key.toString());
-                sk111.setLore(Arrays.asList(new String[] {cc("&7Night Vision Camera"), cc("&aYou can view this camera!"), "", cc("&7x: " + x), cc("&7y: " + y), cc("&7z: " + z)}));
+                sk111.setLore(Arrays.asList(new String[] {colorize("&7Night Vision Camera"), colorize("&aYou can view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
                 sk111.setOwner("nightviewhead");
                 TW1.setItemMeta((ItemMeta)sk111);
                 this.inv2.setItem(Integer.parseInt(key.toString()) - 1, TW1);
@@ -82,11 +82,11 @@ public class GUIViewer implements Listener {
 	    }
 		ItemStack blackwool = new ItemStack(Material.BARRIER, 1, DyeColor.RED.getData());
 		ItemMeta bwm = blackwool.getItemMeta();
-		bwm.setDisplayName(cc("&cClose"));
+		bwm.setDisplayName(colorize("&cClose"));
 		blackwool.setItemMeta(bwm);
 		ItemStack blackwool1 = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.WHITE.getData());
 		ItemMeta bwm1 = blackwool1.getItemMeta();
-		bwm1.setDisplayName(cc("&7Menu"));
+		bwm1.setDisplayName(colorize("&7Menu"));
 		blackwool1.setItemMeta(bwm1);
 		// Slot 49 holds Close; slots 36 to 44 form a row of Menu panes.
 		this.inv2.setItem(49, blackwool);
@@ -121,14 +121,14 @@ public class GUIViewer implements Listener {
 			e.setCancelled(true);
 			e.getWhoClicked().closeInventory();
 		}else {
-			ConfigurationSection cfg = Main.plg.getConfig().getConfigurationSection("Cameras");
+			ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("Cameras");
 			ConfigurationSection cs = cfg.getConfigurationSection(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7ID: ", ""));
 			// No camera has this ID, so the click is left uncancelled.
 			if(cs == null)
 				return;
 			// Normal cameras cannot be viewed, so the click is cancelled and the menu closed.
 			if(cs.getString("type").equals("normal")) {
-				player.sendMessage(cc("&cYou can't view this camera!"));
+				player.sendMessage(colorize("&cYou can't view this camera!"));
 				e.setCancelled(true);
 				e.getWhoClicked().closeInventory();
 				return;

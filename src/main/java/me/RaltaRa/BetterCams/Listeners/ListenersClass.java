@@ -41,7 +41,7 @@ public class ListenersClass implements Listener{
 					Main.inCameraN.remove(player);
 					// The "lastPlayerLocation" section and a subsection named after this player
 					// must exist, or the lookups below return null.
-					ConfigurationSection mainSection = Main.plg.getConfig().getConfigurationSection("lastPlayerLocation");
+					ConfigurationSection mainSection = Main.plugin.getConfig().getConfigurationSection("lastPlayerLocation");
 					ConfigurationSection cs = mainSection.getConfigurationSection(sneak.getPlayer().getName());
 					String w = cs.getString("world");
 					// Coordinates are stored as ints, so the player returns to the block corner,
@@ -87,53 +87,53 @@ public class ListenersClass implements Listener{
 	 * 200, ten seconds at 20 ticks per second.
 	 */
 	public static void lookInCamera(final Location loc, final Player player) {
-		Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a..........&l]"), Main.cc("&2Loading Camera..."));
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a..........&l]"), Main.colorize("&2Loading Camera..."));
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|.........&l]"), Main.cc("&2Loading Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|.........&l]"), Main.colorize("&2Loading Camera..."));
 				}
 		}, 20);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||.......&l]"), Main.cc("&2Loading Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||.......&l]"), Main.colorize("&2Loading Camera..."));
 				}
 		}, 40);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||......&l]"), Main.cc("&2Loading Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||......&l]"), Main.colorize("&2Loading Camera..."));
 				}
 		}, 60);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||||.....&l]"), Main.cc("&2Connecting to Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||||.....&l]"), Main.colorize("&2Connecting to Camera..."));
 				}
 		}, 80);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||||....&l]"), Main.cc("&2Connecting to Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||||....&l]"), Main.colorize("&2Connecting to Camera..."));
 				}
 		}, 100);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||||||...&l]"), Main.cc("&2Connecting to Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||||||...&l]"), Main.colorize("&2Connecting to Camera..."));
 				}
 		}, 120);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||||||..&l]"), Main.cc("&2Getting player..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||||||..&l]"), Main.colorize("&2Getting player..."));
 				}
 		}, 140);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||||||||.&l]"), Main.cc("&2Getting player..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||||||||.&l]"), Main.colorize("&2Getting player..."));
 				}
 		}, 160);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||||||||&l]"), Main.cc("&2Succesfully loaded!"));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||||||||&l]"), Main.colorize("&2Succesfully loaded!"));
 				}
 		}, 180);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
 				// Location.add changes loc itself. A camera at 10, 64, 10 puts the player at 9.5,
 				// 63, 9.5.
@@ -156,7 +156,7 @@ public class ListenersClass implements Listener{
 				}
 		}, 200);
 		// Runs every tick but does nothing until the player is added to inCamera at tick 200.
-		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plg, new Runnable() {
+		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
 			public void run() {
 				if(Main.inCamera.contains(player)) {
 					// slin is 0, 0.01, 0.02 or 0.03.
@@ -176,53 +176,53 @@ public class ListenersClass implements Listener{
 	 * Same sequence as lookInCamera, with night vision added on entry.
 	 */
 	public static void lookInNightCamera(final Location loc, final Player player) {
-		Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a..........&l]"), Main.cc("&2Loading Camera..."));
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a..........&l]"), Main.colorize("&2Loading Camera..."));
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|.........&l]"), Main.cc("&2Loading Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|.........&l]"), Main.colorize("&2Loading Camera..."));
 				}
 		}, 20);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||.......&l]"), Main.cc("&2Loading Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||.......&l]"), Main.colorize("&2Loading Camera..."));
 				}
 		}, 40);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||......&l]"), Main.cc("&2Loading Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||......&l]"), Main.colorize("&2Loading Camera..."));
 				}
 		}, 60);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||||.....&l]"), Main.cc("&2Connecting to Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||||.....&l]"), Main.colorize("&2Connecting to Camera..."));
 				}
 		}, 80);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||||....&l]"), Main.cc("&2Connecting to Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||||....&l]"), Main.colorize("&2Connecting to Camera..."));
 				}
 		}, 100);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||||||...&l]"), Main.cc("&2Connecting to Camera..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||||||...&l]"), Main.colorize("&2Connecting to Camera..."));
 				}
 		}, 120);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||||||..&l]"), Main.cc("&2Getting night vision..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||||||..&l]"), Main.colorize("&2Getting night vision..."));
 				}
 		}, 140);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a||||||||.&l]"), Main.cc("&2Getting night vision..."));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a||||||||.&l]"), Main.colorize("&2Getting night vision..."));
 				}
 		}, 160);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
-				Title.sendTitle(player, 1, 60, 1, Main.cc("&a&l[&r&a|||||||||&l]"), Main.cc("&2Succesfully loaded!"));
+				Title.sendTitle(player, 1, 60, 1, Main.colorize("&a&l[&r&a|||||||||&l]"), Main.colorize("&2Succesfully loaded!"));
 				}
 		}, 180);
-		Bukkit.getScheduler().runTaskLater(Main.plg, new Runnable() {
+		Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
 			public void run() {
 				player.teleport(loc.add(-0.5,-1,-0.5));
 				player.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 20, 100));
@@ -238,7 +238,7 @@ public class ListenersClass implements Listener{
 				Main.inCamera.add(player);
 				}
 		}, 200);
-		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plg, new Runnable() {
+		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
 			public void run() {
 				if(Main.inCamera.contains(player)) {
 					double slin = Math.round(Math.random() * 3);

@@ -2,6 +2,8 @@ package me.RaltaRa.BetterCams.viewer;
 
 import java.util.Arrays;
 
+import me.RaltaRa.BetterCams.Config.LastLocation;
+import me.RaltaRa.BetterCams.Listeners.ListenersClass;
 import me.RaltaRa.BetterCams.Main;
 
 import org.bukkit.Bukkit;
@@ -143,7 +145,7 @@ public class ViewerMenu implements Listener {
                 e.getWhoClicked().closeInventory();
                 return;
             }
-            // 360 and night cameras both open the same view for the player.
+            // 360 and night cameras both record the player's place and enter the camera.
             if (camera.getString("type").equals("360")) {
             String worldname = camera.getString("world");
 
@@ -152,7 +154,8 @@ public class ViewerMenu implements Listener {
             int z = camera.getInt("z");
 
             Location cameraLoc = new Location(Bukkit.getWorld(worldname), x, y, z);
-                me.RaltaRa.BetterCams.placement.ViewAccess.openView(p);
+                LastLocation.insertNextLocation(p);
+                ListenersClass.lookInCamera(cameraLoc, p);
 
             e.setCancelled(true);
             e.getWhoClicked().closeInventory();
@@ -165,7 +168,8 @@ public class ViewerMenu implements Listener {
                 int z = camera.getInt("z");
 
                 Location cameraLoc = new Location(Bukkit.getWorld(worldname), x, y, z);
-                me.RaltaRa.BetterCams.placement.ViewAccess.openView(p);
+                LastLocation.insertNextLocation(p);
+                ListenersClass.lookInNightCamera(cameraLoc, p);
 
                 e.setCancelled(true);
                 e.getWhoClicked().closeInventory();

@@ -1,0 +1,12 @@
+// Stand-in of the Bukkit/Spigot 1.12.2 API (stubs/): only what this plugin calls, not the real API.
+package org.bukkit.inventory;
+
+public interface Inventory {
+    int getSize();
+
+    String getName();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit/Spigot 1.12.2 API (stubs/): only what this plugin calls, not the real API.
+package org.bukkit.plugin;
+
+public interface PluginLoader {
+    void enablePlugin(Plugin plugin);
+
+    void disablePlugin(Plugin plugin);
+}
