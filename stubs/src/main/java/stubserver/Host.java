@@ -112,6 +112,8 @@ public final class Host {
                     InventoryClickEvent click = new InventoryClickEvent(p, p.getOpenInventory(), Integer.parseInt(w[2]));
                     server.callEvent(click);
                     server.print("[server] click cancelled: " + click.isCancelled());
+                } else {
+                    server.print("? " + p.getName() + " has no inventory open");
                 }
                 break;
             case "sneak":
