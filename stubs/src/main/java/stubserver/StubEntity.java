@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
@@ -46,11 +45,6 @@ public class StubEntity implements Entity {
     @Override
     public Location getLocation() {
         return location.clone();
-    }
-
-    @Override
-    public World getWorld() {
-        return world;
     }
 
     @Override
@@ -202,11 +196,6 @@ public class StubEntity implements Entity {
         @Override
         public void setHelmet(ItemStack item) {
             helmet = item;
-        }
-
-        @Override
-        public boolean isSmall() {
-            return small;
         }
 
         @Override

@@ -99,16 +99,6 @@ public class StubScheduler implements BukkitScheduler {
         }
 
         @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return plugin;
-        }
-
-        @Override
         public void cancel() {
             tasks.remove(this);
         }

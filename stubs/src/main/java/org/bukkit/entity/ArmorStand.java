@@ -9,8 +9,6 @@ public interface ArmorStand extends LivingEntity {
 
     void setHelmet(ItemStack item);
 
-    boolean isSmall();
-
     void setSmall(boolean small);
 
     void setVisible(boolean visible);

@@ -4,15 +4,12 @@ package org.bukkit.entity;
 import java.util.List;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 
 public interface Entity {
     EntityType getType();
 
     /** A copy: changing it moves nothing. */
     Location getLocation();
-
-    World getWorld();
 
     boolean teleport(Location location);
 

@@ -25,14 +25,6 @@ public class ItemStack {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
     /** A copy of the meta, or null for air; every item's meta here is also a SkullMeta. */
     public ItemMeta getItemMeta() {
         if (type == Material.AIR) {

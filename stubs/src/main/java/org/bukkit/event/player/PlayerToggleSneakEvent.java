@@ -11,8 +11,4 @@ public class PlayerToggleSneakEvent extends PlayerEvent {
         super(player);
         this.isSneaking = isSneaking;
     }
-
-    public boolean isSneaking() {
-        return isSneaking;
-    }
 }
