@@ -52,7 +52,8 @@ public final class Host {
     }
 
     private static String rest(String line, int words) {
-        return line.split(" +", words + 1).length > words ? line.split(" +", words + 1)[words] : "";
+        String[] parts = line.split(" +", words + 1);
+        return parts.length > words ? parts[words] : "";
     }
 
     private static void step(StubServer server, String[] w, String line) {

@@ -24,10 +24,7 @@ public class StubEntity implements Entity {
     private final EntityType type;
     private Location location;
     private String customName;
-    private boolean gravity = true;
     private boolean dead;
-    private double health = 20;
-    private boolean canPickupItems = true;
     ItemStack helmet;
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 
@@ -76,7 +73,7 @@ public class StubEntity implements Entity {
 
     @Override
     public void setGravity(boolean gravity) {
-        this.gravity = gravity;
+        // Nothing falls or moves by itself here.
     }
 
     double width() {
@@ -117,7 +114,7 @@ public class StubEntity implements Entity {
     }
 
     public void setHealth(double health) {
-        this.health = health;
+        // Nothing here takes damage, so health is not kept.
     }
 
     public EntityEquipment getEquipment() {
@@ -147,7 +144,7 @@ public class StubEntity implements Entity {
     }
 
     public void setCanPickupItems(boolean pickup) {
-        canPickupItems = pickup;
+        // No items lie in this world to pick up.
     }
 
     /** One line for a look at the world. */
