@@ -96,18 +96,20 @@ public class Main extends JavaPlugin implements Listener {
                     Entity en = (Entity)entityIterator.next();
                     if (en.getType().equals(EntityType.ARMOR_STAND)) {
                         if(en.getCustomName() != null && en.getCustomName().contains("BCam1")) {
-                            final String dis = "minecraft:kill @e[type=ArmorStand,name=BCam2]";
+                            final String at = ",x=" + en.getLocation().getBlockX() + ",y=" + en.getLocation().getBlockY() + ",z=" + en.getLocation().getBlockZ() + ",r=2]";
+                            final String dis = "minecraft:kill @e[type=ArmorStand,name=BCam2" + at;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), dis);
-                            final String dis3 = "minecraft:kill @e[type=ArmorStand,name=BCam3]";
+                            final String dis3 = "minecraft:kill @e[type=ArmorStand,name=BCam3" + at;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), dis3);
                             CameraSpawner.placeSecurityCamera(en.getLocation());
                             en.getLocation().getWorld().spigot().playEffect(en.getLocation().add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
                             en.remove();
                         }
                         if(en.getCustomName() != null && en.getCustomName().contains("NiCam1")) {
-                            final String dis = "minecraft:kill @e[type=ArmorStand,name=NiCam2]";
+                            final String at = ",x=" + en.getLocation().getBlockX() + ",y=" + en.getLocation().getBlockY() + ",z=" + en.getLocation().getBlockZ() + ",r=2]";
+                            final String dis = "minecraft:kill @e[type=ArmorStand,name=NiCam2" + at;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), dis);
-                            final String dis3 = "minecraft:kill @e[type=ArmorStand,name=NiCam3]";
+                            final String dis3 = "minecraft:kill @e[type=ArmorStand,name=NiCam3" + at;
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), dis3);
                             CameraSpawner.placeNiCamera(en.getLocation());
                             en.getLocation().getWorld().spigot().playEffect(en.getLocation().add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
@@ -166,7 +168,7 @@ public class Main extends JavaPlugin implements Listener {
             con.setRequestMethod("POST");
             con.getOutputStream().write(("key=YOUR_API_KEY&resource=YOUR_RESOURCE_ID").getBytes("UTF-8"));
             String newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
-            if (newVersion.contains(plugin.getDescription().getVersion())) {
+            if (newVersion.equals(plugin.getDescription().getVersion())) {
                 return;
             }
             player2.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7|  &e&lBetterCameras"));
@@ -226,7 +228,9 @@ public class Main extends JavaPlugin implements Listener {
                                 }
 
                                 Set cameras = cs.getKeys(false);
-                                ConfigurationSection cam = cs.createSection(String.valueOf((int)(cameras.size() + 1)));
+                                int next = 1;
+                                while (cameras.contains(String.valueOf(next))) next++;
+                                ConfigurationSection cam = cs.createSection(String.valueOf(next));
                                 cam.set("x", location.getX());
                                 cam.set("y", location.getY());
                                 cam.set("z", location.getZ());
@@ -256,7 +260,9 @@ public class Main extends JavaPlugin implements Listener {
                                 }
 
                                 Set cameras = cs.getKeys(false);
-                                ConfigurationSection cam = cs.createSection(String.valueOf((int)(cameras.size() + 1)));
+                                int next = 1;
+                                while (cameras.contains(String.valueOf(next))) next++;
+                                ConfigurationSection cam = cs.createSection(String.valueOf(next));
                                 cam.set("x", location.getX());
                                 cam.set("y", location.getY());
                                 cam.set("z", location.getZ());
@@ -295,8 +301,8 @@ public class Main extends JavaPlugin implements Listener {
                                 final ArmorStand cameraHead = (ArmorStand)loc2.getWorld().spawnEntity(loc2.add(0.0D, -1.2D, 0.0D), EntityType.ARMOR_STAND);
                                 cameraHead.setHelmet(skull);
                                 cameraHead.setGravity(false);
-                                cameraHead.getEyeLocation().setYaw(player2.getEyeLocation().getYaw());
-                                cameraHead.getEyeLocation().setPitch(player2.getEyeLocation().getPitch());
+                                // The stand already faces the player's yaw, so the head only takes the pitch.
+                                cameraHead.setHeadPose(new EulerAngle(pitch, 0.0D, 0.0D));
                                 cameraHead.setCustomName("NCam");
                                 cameraHead.setVisible(false);
                                 location.getWorld().spigot().playEffect(location.add(0.0D, 1.0D, 0.0D), Effect.CLOUD, 0, 0, 0.3F, 0.5F, 0.3F, 0.0F, 100, 40);
@@ -323,7 +329,9 @@ public class Main extends JavaPlugin implements Listener {
                                 }
 
                                 Set cameras = cs.getKeys(false);
-                                ConfigurationSection cam = cs.createSection(String.valueOf((int)(cameras.size() + 1)));
+                                int next = 1;
+                                while (cameras.contains(String.valueOf(next))) next++;
+                                ConfigurationSection cam = cs.createSection(String.valueOf(next));
                                 cam.set("x", location.getX());
                                 cam.set("y", location.getY());
                                 cam.set("z", location.getZ());
@@ -341,7 +349,9 @@ public class Main extends JavaPlugin implements Listener {
                             }
                         }
                     }
-                    if (args[0].equalsIgnoreCase("remove")) {
+                    if (args[0].equalsIgnoreCase("remove") && !player.hasPermission("BetterCamera.remove")) {
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYou dont have permissions!"));
+                    } else if (args[0].equalsIgnoreCase("remove")) {
                         ConfigurationSection cs2 = plugin.getConfig().getConfigurationSection("Cameras");
                         if (cs2 != null && cs2.contains(args[1])) {
                             ConfigurationSection cam2 = cs2.getConfigurationSection(args[1]);
@@ -349,7 +359,7 @@ public class Main extends JavaPlugin implements Listener {
                             World world = location10.getWorld();
                             final Arrow arow = world.spawnArrow(location10, location10.toVector(), 1.0f, 1.0f);
                             for (final Entity pe5 : arow.getNearbyEntities(2.0, 2.0, 2.0)) {
-                                if (pe5.getType() == EntityType.ARMOR_STAND) {
+                                if (pe5.getType() == EntityType.ARMOR_STAND && pe5.getCustomName() != null && pe5.getCustomName().contains("Cam")) {
                                     if (cam2.getString("type").equals("360")) {
                                         pe5.remove();
                                         arow.remove();
@@ -364,6 +374,7 @@ public class Main extends JavaPlugin implements Listener {
                                     }
                                 }
                             }
+                            arow.remove();
                             cs2.set(args[1], null);
                             plugin.saveConfig();
                             player.sendMessage("" + ChatColor.GREEN + "Succesfull removed " + args[1]);

@@ -60,6 +60,7 @@ public class CommandsTest extends PluginTestBase {
         for (ArmorStand stand : stands("NCam")) {
             assertEquals(30F, stand.getLocation().getYaw(), 0);
         }
+        assertEquals(Math.toRadians(10), stands("NCam").get(3).getHeadPose().getX(), 1e-9);
         assertEquals("normal", plugin.getConfig().getString("Cameras.2.type"));
     }
 
@@ -76,6 +77,10 @@ public class CommandsTest extends PluginTestBase {
         assertTrue(stands("BCam1").isEmpty());
         run(alex, "/bcam create normal door");
         assertEquals("door", plugin.getConfig().getString("Cameras.1.name"));
+        run(alex, "/bcam remove 1");
+        assertEquals("§cYou dont have permissions!", last(alex));
+        assertEquals(4, stands("NCam").size());
+        assertTrue(plugin.getConfig().contains("Cameras.1"));
     }
 
     @Test
@@ -106,6 +111,9 @@ public class CommandsTest extends PluginTestBase {
         assertFalse(plugin.getConfig().contains("Cameras.1"));
         run(steve, "/bcam remove 1");
         assertEquals("§cThat camera does not exist!", last(steve));
+        run(steve, "/bcam create normal hall");
+        assertEquals("hall", plugin.getConfig().getString("Cameras.1.name"));
+        assertEquals("far", plugin.getConfig().getString("Cameras.2.name"));
         run(steve, "/bc remove 2 x");
         assertTrue(stands("NiCam1").isEmpty());
     }

@@ -23,10 +23,10 @@ public class NextCam {
 			cfg = Main.plugin.getConfig().createSection("Cameras");
 		}
 		Set<String> keys = cfg.getKeys(false);
-		int count = keys.size();
-		// Camera IDs start at 1 and follow the count of existing keys. With cameras "1" to "3"
-		// stored, the new one is "4". The viewer places it in slot ID minus one.
-		int nextInt = count + 1;
+		// Camera IDs start at 1 and take the lowest free number. With cameras "1" and "3"
+		// stored, the new one is "2". The viewer places it in slot ID minus one.
+		int nextInt = 1;
+		while (keys.contains(String.valueOf(nextInt))) nextInt++;
 		ConfigurationSection cs = cfg.createSection(String.valueOf(nextInt));
 		cs.set("x", loc.getX());
 		cs.set("y", loc.getY());
@@ -49,8 +49,8 @@ public class NextCam {
 			cfg = Main.plugin.getConfig().createSection("Cameras");
 		}
 		Set<String> keys = cfg.getKeys(false);
-		int count = keys.size();
-		int nextInt = count + 1;
+		int nextInt = 1;
+		while (keys.contains(String.valueOf(nextInt))) nextInt++;
 		ConfigurationSection cs = cfg.createSection(String.valueOf(nextInt));
 		cs.set("x", loc.getX());
 		cs.set("y", loc.getY());
@@ -71,8 +71,8 @@ public class NextCam {
 			cfg = Main.plugin.getConfig().createSection("Cameras");
 		}
 		Set<String> keys = cfg.getKeys(false);
-		int count = keys.size();
-		int nextInt = count + 1;
+		int nextInt = 1;
+		while (keys.contains(String.valueOf(nextInt))) nextInt++;
 		ConfigurationSection cs = cfg.createSection(String.valueOf(nextInt));
 		cs.set("x", loc.getX());
 		cs.set("y", loc.getY());

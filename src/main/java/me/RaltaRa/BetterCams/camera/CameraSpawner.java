@@ -159,8 +159,8 @@ public final class CameraSpawner {
       final ArmorStand as4 = (ArmorStand) blockLocation.getWorld().spawnEntity(blockLocation.add(0,-1.2,0), EntityType.ARMOR_STAND);
       as4.setHelmet(skull);
       as4.setGravity(false);
-      as4.getEyeLocation().setYaw(player.getEyeLocation().getYaw());
-      as4.getEyeLocation().setPitch(player.getEyeLocation().getPitch());
+      // The stand already faces the player's yaw, so the head only takes the pitch.
+      as4.setHeadPose(new EulerAngle(pitch, 0, 0));
       as4.setCustomName("NCam");
       as4.setVisible(false);
    }

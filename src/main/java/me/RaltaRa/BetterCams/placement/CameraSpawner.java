@@ -30,9 +30,10 @@ public final class CameraSpawner {
             if (cameras == null) {
                 cameras = Main.plugin.getConfig().createSection("Cameras");
             }
-            // The new key is the current entry count plus one: with keys "1" and "2" present, the
-            // next section is "3".
-            int id = cameras.getKeys(false).size();
+            // The new key is the lowest free one: with keys "1" and "3" present, the next section
+            // is "2".
+            int id = 0;
+            while (cameras.contains(String.valueOf(id+1))) id++;
 
             ConfigurationSection currentConfig = cameras.createSection(String.valueOf(id+1));
             currentConfig.set("x", location.getX());
@@ -62,7 +63,8 @@ public final class CameraSpawner {
         if (cameras == null) {
             cameras = Main.plugin.getConfig().createSection("Cameras");
         }
-        int id = cameras.getKeys(false).size();
+        int id = 0;
+        while (cameras.contains(String.valueOf(id+1))) id++;
 
         ConfigurationSection currentConfig = cameras.createSection(String.valueOf(id+1));
         currentConfig.set("x", location.getX());
@@ -114,8 +116,8 @@ public final class CameraSpawner {
         ArmorStand as2 = (ArmorStand)world.spawnEntity(loc.add(0.0D, -1.2D, 0.0D), EntityType.ARMOR_STAND);
         as2.setHelmet(head);
         as2.setGravity(false);
-        as2.getEyeLocation().setYaw(p.getEyeLocation().getYaw());
-        as2.getEyeLocation().setPitch(p.getEyeLocation().getPitch());
+        // The stand already faces the player's yaw, so the head only takes the pitch.
+        as2.setHeadPose(new EulerAngle(pitch, 0.0D, 0.0D));
         as2.setCustomName("NCam");
         as2.setVisible(false);
 
@@ -134,7 +136,8 @@ public final class CameraSpawner {
         if (cameras == null) {
             cameras = Main.plugin.getConfig().createSection("Cameras");
         }
-        int id = cameras.getKeys(false).size();
+        int id = 0;
+        while (cameras.contains(String.valueOf(id+1))) id++;
 
         ConfigurationSection currentConfig = cameras.createSection(String.valueOf(id+1));
         currentConfig.set("x", location.getX());
