@@ -38,6 +38,15 @@ public class StubScheduler implements BukkitScheduler {
     }
 
     @Override
+    public void cancelTask(int taskId) {
+        for (Task task : new ArrayList<Task>(tasks)) {
+            if (task.id == taskId) {
+                task.cancel();
+            }
+        }
+    }
+
+    @Override
     public void cancelTasks(Plugin plugin) {
         for (Task task : new ArrayList<Task>(tasks)) {
             if (task.plugin == plugin) {

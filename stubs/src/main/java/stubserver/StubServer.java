@@ -20,6 +20,7 @@ import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -154,11 +155,12 @@ public class StubServer implements Server, PluginManager {
         }
     }
 
-    /** Hands the event to each handler that takes its type; a handler's exception is printed and passed over. */
+    /** Hands the event to each handler that takes its type (not to those that ignore it once cancelled); a handler's exception is printed and passed over. */
     @Override
     public void callEvent(Event event) {
         for (Handler handler : new ArrayList<Handler>(handlers)) {
-            if (!handler.method.getParameterTypes()[0].isInstance(event)) {
+            if (!handler.method.getParameterTypes()[0].isInstance(event) || (handler.method.getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof Cancellable && ((Cancellable) event).isCancelled())) {
                 continue;
             }
             try {

@@ -58,6 +58,10 @@ public class ViewerTest extends PluginTestBase {
             assertEquals("§7Menu", inventory.getItem(slot).getItemMeta().getDisplayName());
         }
         assertEquals(Material.BARRIER, inventory.getItem(49).getType());
+        plugin.getConfig().set("Cameras.55.type", "360");
+        steve.closeInventory();
+        call(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
+        assertEquals("§7Menu", steve.getOpenInventory().getItem(44).getItemMeta().getDisplayName());
     }
 
     @Test
@@ -73,6 +77,7 @@ public class ViewerTest extends PluginTestBase {
     @Test
     public void a360CameraIsEnteredAfterTenLoadingTitles() {
         openViewer();
+        call(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
         assertTrue(click(0).isCancelled());
         assertNull(steve.getOpenInventory());
         assertEquals(0.7, (Double) plugin.getConfig().get("lastPlayerLocation.Steve.x"), 0);
@@ -80,7 +85,7 @@ public class ViewerTest extends PluginTestBase {
         assertEquals(10, steve.getTitles().size());
         assertFalse(steve.hasPotionEffect(PotionEffectType.SLOW));
         server.getScheduler().tick(1);
-        assertEquals("world 9.50 63.00 9.50 yaw 1.0 pitch 0.0", steve.getLocation().toString());
+        assertEquals("world 9.50 63.00 9.50 yaw 0.0 pitch 0.0", steve.getLocation().toString());
         assertTrue(steve.hasPotionEffect(PotionEffectType.BLINDNESS) && steve.hasPotionEffect(PotionEffectType.SLOW)
                 && steve.hasPotionEffect(PotionEffectType.INVISIBILITY));
         assertFalse(steve.hasPotionEffect(PotionEffectType.NIGHT_VISION));
@@ -88,7 +93,17 @@ public class ViewerTest extends PluginTestBase {
         assertTrue(steve.isFlying());
         assertTrue(steve.getMessages().contains("§eNow you are in the camera!"));
         server.getScheduler().tick(5);
-        assertEquals(6F, steve.getLocation().getYaw(), 0);
+        assertEquals(5F, steve.getLocation().getYaw(), 0);
+    }
+
+    @Test
+    public void theOlderMenuOpensTheChosenCamera() {
+        steve = join("Steve", true, 10.5, 10.5);
+        run(steve, "/bcam create 360 lobby");
+        new me.RaltaRa.BetterCams.viewer.ViewerMenu(plugin).openViewer(steve);
+        assertTrue(click(0).isCancelled());
+        server.getScheduler().tick(200);
+        assertEquals("world 9.50 63.00 9.50 yaw 0.0 pitch 0.0", steve.getLocation().toString());
     }
 
     @Test
@@ -126,6 +141,14 @@ public class ViewerTest extends PluginTestBase {
         assertTrue(steve.getActivePotionEffects().isEmpty());
         assertEquals(0.1F, steve.getFlySpeed(), 0);
         assertFalse(steve.getAllowFlight());
+        call(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
+        click(0);
+        server.getScheduler().tick(201);
+        server.getScheduler().tick(5);
+        assertEquals(6F, steve.getLocation().getYaw(), 0);
+        PlayerMoveEvent blocked = new PlayerMoveEvent(steve, steve.getLocation(), new Location(server.getWorld(), 5, 64, 5));
+        blocked.setCancelled(true);
+        assertTrue(call(blocked).isCancelled());
         Main.inCameraN.add(steve);
         assertTrue(call(new PlayerMoveEvent(steve, steve.getLocation(), new Location(server.getWorld(), 5, 64, 5))).isCancelled());
         server.quit(steve);

@@ -37,6 +37,8 @@ public class GUIViewer implements Listener {
 		// No cameras placed yet means there is no "Cameras" section
 	    Set<String> keys = cfg == null ? Collections.<String>emptySet() : cfg.getKeys(false);
 	    for(String key: keys) {
+	    	// Only slots 0 to 35 lie above the Menu row, so cameras past ID 36 get no item.
+	    	if(Integer.parseInt(key) > 36) continue;
 	    	ConfigurationSection cs = cfg.getConfigurationSection(key);
 	    	if(cs.getString("type").equals("360")) {
 	    		// Coordinates are read as whole numbers for the lore lines.
@@ -99,7 +101,8 @@ public class GUIViewer implements Listener {
 		this.inv2.setItem(38, blackwool1);
 		this.inv2.setItem(37, blackwool1);
 		this.inv2.setItem(36, blackwool1);
-		// Every instance registers itself, so each one receives click events.
+		// Every instance registers itself, so each one receives click events; each handles only
+		// clicks in its own inventory.
 		Bukkit.getServer().getPluginManager().registerEvents((Listener)this, plugin);
 	}
 
@@ -110,9 +113,8 @@ public class GUIViewer implements Listener {
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
 		Player player = (Player)e.getWhoClicked();
-		// Only clicks in an inventory titled "Camera Viewer", compared ignoring case, are handled
-		// here.
-		if(!e.getInventory().getName().equalsIgnoreCase(this.inv2.getName()))
+		// Only clicks in this viewer's own inventory are handled here.
+		if(!e.getInventory().equals(this.inv2))
 			return;
 		if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName())
 			return;
@@ -122,7 +124,7 @@ public class GUIViewer implements Listener {
 			e.getWhoClicked().closeInventory();
 		}else {
 			ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("Cameras");
-			ConfigurationSection cs = cfg.getConfigurationSection(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7ID: ", ""));
+			ConfigurationSection cs = cfg == null ? null : cfg.getConfigurationSection(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7ID: ", ""));
 			// No camera has this ID, so the click is left uncancelled.
 			if(cs == null)
 				return;

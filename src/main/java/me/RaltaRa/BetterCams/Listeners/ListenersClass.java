@@ -155,10 +155,14 @@ public class ListenersClass implements Listener{
 				Main.inCamera.add(player);
 				}
 		}, 200);
-		// Runs every tick but does nothing until the player is added to inCamera at tick 200.
-		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
+		// Runs every tick from the tick after the player is added to inCamera at tick 200, and ends
+		// once the player has left the camera.
+		final int[] turnTask = new int[1];
+		turnTask[0] = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
 			public void run() {
-				if(Main.inCamera.contains(player)) {
+				if(!Main.inCamera.contains(player)) {
+					Bukkit.getScheduler().cancelTask(turnTask[0]);
+				} else {
 					// slin is 0, 0.01, 0.02 or 0.03.
 					double slin = Math.round(Math.random() * 3);
 					slin = slin/100;
@@ -170,7 +174,7 @@ public class ListenersClass implements Listener{
 				    player.teleport(l);
 				}
 			}
-		}, 1l, 1l);
+		}, 201l, 1l);
 	}
 	/**
 	 * Same sequence as lookInCamera, with night vision added on entry.
@@ -238,9 +242,12 @@ public class ListenersClass implements Listener{
 				Main.inCamera.add(player);
 				}
 		}, 200);
-		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
+		final int[] turnTask = new int[1];
+		turnTask[0] = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
 			public void run() {
-				if(Main.inCamera.contains(player)) {
+				if(!Main.inCamera.contains(player)) {
+					Bukkit.getScheduler().cancelTask(turnTask[0]);
+				} else {
 					double slin = Math.round(Math.random() * 3);
 					slin = slin/100;
 					player.getEyeLocation().add(player.getEyeLocation().add(0,-slin,0));   
@@ -250,12 +257,12 @@ public class ListenersClass implements Listener{
 				    player.teleport(l);
 				}
 			}
-		}, 1l, 1l);
+		}, 201l, 1l);
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onMove(PlayerMoveEvent e) {
-		// Movement is cancelled only for players in inCameraN. Every other move event is set back
-		// to uncancelled here.
+		// Movement is cancelled only for players in inCameraN. A move that another handler has
+		// cancelled does not reach this one, so it stays cancelled.
 		if(Main.inCameraN.contains(e.getPlayer())) {
 			e.setCancelled(true);
 		}else{

@@ -1,6 +1,7 @@
 package me.RaltaRa.BetterCams.viewer;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import me.RaltaRa.BetterCams.Config.LastLocation;
 import me.RaltaRa.BetterCams.Listeners.ListenersClass;
@@ -12,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
@@ -38,8 +40,9 @@ public class ViewerMenu implements Listener {
 
         ConfigurationSection cameras = Main.plugin.getConfig().getConfigurationSection("Cameras");
 
-        for (String cameraId : cameras.getKeys(false)) {
-
+        for (String cameraId : cameras == null ? Collections.<String>emptySet() : cameras.getKeys(false)) {
+            // Slots 36 and up hold the filler row and the close button.
+            if (Integer.parseInt(cameraId) > 36) continue;
             ConfigurationSection camera = cameras.getConfigurationSection(cameraId);
             // Only types "360", "normal" and "night" get an item; any other type leaves its slot
             // empty.
@@ -95,13 +98,12 @@ public class ViewerMenu implements Listener {
         exitMeta.setDisplayName(Main.colorize("&cClose"));
         exit.setItemMeta(exitMeta);
 
-        ItemStack window = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.WHITE.getDyeData());
+        ItemStack window = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.WHITE.getData());
         ItemMeta windowMeta = window.getItemMeta();
         windowMeta.setDisplayName(Main.colorize("&7Menu"));
         window.setItemMeta(windowMeta);
 
-        // The close button and the filler row 36-44 are set after the loop, so they replace any
-        // camera whose slot falls there.
+        // The close button and the filler row 36-44 are set after the loop, below the cameras.
         viewerInventory.setItem(49, exit);
 
         viewerInventory.setItem(44, window);
@@ -116,13 +118,13 @@ public class ViewerMenu implements Listener {
         Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
     }
 
+    @EventHandler
     private void onInventoryClick(InventoryClickEvent e) {
         Player p = (Player)e.getWhoClicked();
-        // The menu is matched by title, ignoring case, so any inventory titled "Camera Viewer" is
-        // handled here.
-        if(e.getInventory().getName().equalsIgnoreCase(this.viewerInventory.getName()))
+        // Each menu registers itself, so it handles only clicks in its own inventory.
+        if(e.getInventory().equals(this.viewerInventory))
         {
-            if(e.getCurrentItem().getItemMeta() == null)
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName())
             {
                 return;
             }
@@ -137,7 +139,10 @@ public class ViewerMenu implements Listener {
             ConfigurationSection cameras = Main.plugin.getConfig().getConfigurationSection("Cameras");
 
             // "§7ID: 3" becomes "3", the key written when the camera was recorded.
-            ConfigurationSection camera = cameras.getConfigurationSection(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7ID: ", ""));
+            ConfigurationSection camera = cameras == null ? null : cameras.getConfigurationSection(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7ID: ", ""));
+            if (camera == null) {
+                return;
+            }
             // Normal cameras cannot be viewed, so the player only gets a refusal message.
             if (camera.getString("type").equals("normal")) {
                 p.sendMessage(Main.colorize("&cYou can't view this camera!"));

@@ -8,5 +8,7 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
+    void cancelTask(int taskId);
+
     void cancelTasks(Plugin plugin);
 }
