@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLConnection;
 
 import org.apache.commons.io.FileUtils;
 import org.bukkit.entity.Player;
@@ -45,6 +46,10 @@ public class UpdateChecker {
 			return true;
 		}
 		
+		if (Integer.valueOf(ver[0]) < Integer.valueOf(camver[0])) {
+			return false;
+		}
+		
 		if (Integer.valueOf(ver[1]) > Integer.valueOf(camver[1])) {
 			return true;
 		}
@@ -69,8 +74,9 @@ public class UpdateChecker {
 		try {
 			// Overwrite the running plugin jar with the latest release
 			File f = new File(Main.plugin.getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
-			System.setProperty("User-Agent", USER_AGENT);
-			FileUtils.copyURLToFile(new URL("https://api.spiget.org/v2/resources/" + resourceID + "/download"), f);
+			URLConnection con = new URL("https://api.spiget.org/v2/resources/" + resourceID + "/download").openConnection();
+			con.setRequestProperty("User-Agent", USER_AGENT);
+			FileUtils.copyInputStreamToFile(con.getInputStream(), f);
 			
 			return UpdateResponse.SUCCES;
 		} catch (IOException ex) {

@@ -31,9 +31,9 @@ public final class UpdateChecker {
             // Only the first response line is taken as the version; an empty body gives null.
             final String version = new BufferedReader(new InputStreamReader(
                     con.getInputStream())).readLine();
-            // This is a substring match, so a running "1.2" counts as current when Spigot reports
-            // "1.2.1". A null version throws here and lands in the catch.
-            if (version.contains(Main.plugin.getDescription().getVersion())) {
+            // The whole version must match, so a running "1.2" is told of a published "1.2.1". A
+            // null version throws here and lands in the catch.
+            if (version.equals(Main.plugin.getDescription().getVersion())) {
                 return;
             } else {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',
