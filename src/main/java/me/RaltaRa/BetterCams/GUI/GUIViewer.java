@@ -30,7 +30,7 @@ public class GUIViewer implements Listener {
 	 * Only the constructor fills this inventory, so cameras added later do not appear until a new
 	 * GUIViewer is built.
 	 */
-	private Inventory inv2 = Bukkit.getServer().createInventory(null, 54, "Camera Viewer");
+	private Inventory inventory = Bukkit.getServer().createInventory(null, 54, "Camera Viewer");
 
 	public GUIViewer(Plugin plugin) {
 		ConfigurationSection cfg = Main.plugin.getConfig().getConfigurationSection("Cameras");
@@ -45,76 +45,76 @@ public class GUIViewer implements Listener {
 	    		int x = (int) Math.rint(cs.getInt("x"));
 				int y = (int) Math.rint(cs.getInt("y"));
 				int z = (int) Math.rint(cs.getInt("z"));
-    			ItemStack TW1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
-                SkullMeta sk111 = (SkullMeta)TW1.getItemMeta();
+    			ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+                SkullMeta meta = (SkullMeta)item.getItemMeta();
                 // The click handler strips this exact "§7ID: " prefix to find the camera key, so
                 // both strings must stay identical.
-                sk111.setDisplayName("§7ID: " + key.toString());
-                sk111.setLore(Arrays.asList(new String[] {colorize("&7360 Camera"), colorize("&aYou can view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
-                sk111.setOwner("securitycamera");
-                TW1.setItemMeta((ItemMeta)sk111);
+                meta.setDisplayName("§7ID: " + key);
+                meta.setLore(Arrays.asList(new String[] {colorize("&7360 Camera"), colorize("&aYou can view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
+                meta.setOwner("securitycamera");
+                item.setItemMeta(meta);
                 // The slot is the camera ID minus one: camera "1" goes in slot 0 and camera "5" in
                 // slot 4. Keys must parse as integers.
-                this.inv2.setItem(Integer.parseInt(key.toString()) - 1, TW1);
+                this.inventory.setItem(Integer.parseInt(key) - 1, item);
 	    	}
 	    	if(cs.getString("type").equals("normal")) {
 	    		int x = (int) Math.rint(cs.getInt("x"));
 				int y = (int) Math.rint(cs.getInt("y"));
 				int z = (int) Math.rint(cs.getInt("z"));
-    			ItemStack TW1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
-                SkullMeta sk111 = (SkullMeta)TW1.getItemMeta();
-                sk111.setDisplayName("§7ID: " + key.toString());
-                sk111.setLore(Arrays.asList(new String[] {colorize("&7Normal Camera"), colorize("&cYou can't view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
-                sk111.setOwner("securitycamera");
-                TW1.setItemMeta((ItemMeta)sk111);
-                this.inv2.setItem(Integer.parseInt(key.toString()) - 1, TW1);
+    			ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+                SkullMeta meta = (SkullMeta)item.getItemMeta();
+                meta.setDisplayName("§7ID: " + key);
+                meta.setLore(Arrays.asList(new String[] {colorize("&7Normal Camera"), colorize("&cYou can't view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
+                meta.setOwner("securitycamera");
+                item.setItemMeta(meta);
+                this.inventory.setItem(Integer.parseInt(key) - 1, item);
 	    	}
 	    	if(cs.getString("type").equals("night")) {
 	    		int x = (int) Math.rint(cs.getInt("x"));
 				int y = (int) Math.rint(cs.getInt("y"));
 				int z = (int) Math.rint(cs.getInt("z"));
-    			ItemStack TW1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
-                SkullMeta sk111 = (SkullMeta)TW1.getItemMeta();
-                sk111.setDisplayName("§7ID: " + key.toString());
-                sk111.setLore(Arrays.asList(new String[] {colorize("&7Night Vision Camera"), colorize("&aYou can view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
-                sk111.setOwner("nightviewhead");
-                TW1.setItemMeta((ItemMeta)sk111);
-                this.inv2.setItem(Integer.parseInt(key.toString()) - 1, TW1);
+    			ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+                SkullMeta meta = (SkullMeta)item.getItemMeta();
+                meta.setDisplayName("§7ID: " + key);
+                meta.setLore(Arrays.asList(new String[] {colorize("&7Night Vision Camera"), colorize("&aYou can view this camera!"), "", colorize("&7x: " + x), colorize("&7y: " + y), colorize("&7z: " + z)}));
+                meta.setOwner("nightviewhead");
+                item.setItemMeta(meta);
+                this.inventory.setItem(Integer.parseInt(key) - 1, item);
 	    	}
 	    }
-		ItemStack blackwool = new ItemStack(Material.BARRIER, 1, DyeColor.RED.getData());
-		ItemMeta bwm = blackwool.getItemMeta();
-		bwm.setDisplayName(colorize("&cClose"));
-		blackwool.setItemMeta(bwm);
-		ItemStack blackwool1 = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.WHITE.getData());
-		ItemMeta bwm1 = blackwool1.getItemMeta();
-		bwm1.setDisplayName(colorize("&7Menu"));
-		blackwool1.setItemMeta(bwm1);
+		ItemStack exit = new ItemStack(Material.BARRIER, 1, DyeColor.RED.getData());
+		ItemMeta exitMeta = exit.getItemMeta();
+		exitMeta.setDisplayName(colorize("&cClose"));
+		exit.setItemMeta(exitMeta);
+		ItemStack window = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.WHITE.getData());
+		ItemMeta windowMeta = window.getItemMeta();
+		windowMeta.setDisplayName(colorize("&7Menu"));
+		window.setItemMeta(windowMeta);
 		// Slot 49 holds Close; slots 36 to 44 form a row of Menu panes.
-		this.inv2.setItem(49, blackwool);
-		this.inv2.setItem(44, blackwool1);
-		this.inv2.setItem(43, blackwool1);
-		this.inv2.setItem(42, blackwool1);
-		this.inv2.setItem(41, blackwool1);
-		this.inv2.setItem(40, blackwool1);
-		this.inv2.setItem(39, blackwool1);
-		this.inv2.setItem(38, blackwool1);
-		this.inv2.setItem(37, blackwool1);
-		this.inv2.setItem(36, blackwool1);
+		this.inventory.setItem(49, exit);
+		this.inventory.setItem(44, window);
+		this.inventory.setItem(43, window);
+		this.inventory.setItem(42, window);
+		this.inventory.setItem(41, window);
+		this.inventory.setItem(40, window);
+		this.inventory.setItem(39, window);
+		this.inventory.setItem(38, window);
+		this.inventory.setItem(37, window);
+		this.inventory.setItem(36, window);
 		// Every instance registers itself, so each one receives click events; each handles only
 		// clicks in its own inventory.
-		Bukkit.getServer().getPluginManager().registerEvents((Listener)this, plugin);
+		Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 
 	public void show(Player player) {
-		player.openInventory(this.inv2);
+		player.openInventory(this.inventory);
 	}
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
 		Player player = (Player)e.getWhoClicked();
 		// Only clicks in this viewer's own inventory are handled here.
-		if(!e.getInventory().equals(this.inv2))
+		if(!e.getInventory().equals(this.inventory))
 			return;
 		if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName())
 			return;
