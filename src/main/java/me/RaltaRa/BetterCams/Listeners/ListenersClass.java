@@ -20,7 +20,7 @@ import org.bukkit.potion.PotionEffectType;
 public class ListenersClass implements Listener{
 
 	@EventHandler
-	public void Shift(PlayerToggleSneakEvent sneak) {
+	public void onSneak(PlayerToggleSneakEvent sneak) {
 		Player player = sneak.getPlayer();
 		// Read from the player, not the event, so this is the state before the toggle: true means
 		// the player is releasing sneak.
